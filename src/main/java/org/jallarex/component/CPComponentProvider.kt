@@ -1,0 +1,14 @@
+package org.jallarex.component
+
+import javax.swing.JComponent
+
+interface CPComponentProvider : CPComponent {
+ val component: CPComponent
+
+ /**
+  * Delegates to the wrapped component's native component.
+  */
+ override fun getNativeComponent(): JComponent {
+  return component.getNativeComponent()
+ }
+}
