@@ -1,0 +1,5 @@
+// Stands in for the com.macrofocus.common library: a small working replacement written from its callers.
+package com.macrofocus.common.selection;
+
+public class SelectionEvent<E> {
+}

@@ -1,0 +1,6 @@
+// Stands in for the com.macrofocus.common library: a small working replacement written from its callers.
+package com.macrofocus.common.selection;
+
+public interface SingleSelectionListener<E> {
+    void selectionChanged(SingleSelectionEvent<E> event);
+}
