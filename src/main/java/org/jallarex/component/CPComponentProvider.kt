@@ -8,7 +8,6 @@ interface CPComponentProvider : CPComponent {
  /**
   * Delegates to the wrapped component's native component.
   */
- override fun getNativeComponent(): JComponent {
-  return component.getNativeComponent()
- }
+ override val nativeComponent: JComponent
+  get() = component.nativeComponent
 }

@@ -9,7 +9,7 @@ import org.jallarex.canvas.MouseMotionListener
  * component and not to this provider.
  */
 interface CPInteractiveComponentProvider : CPComponentProvider, CPInteractiveComponent {
-    val component:CPInteractiveComponent
+    override val component:CPInteractiveComponent
 
     override fun addMouseListener(l: MouseListener) {
         component.addMouseListener(l)

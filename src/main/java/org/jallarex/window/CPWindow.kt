@@ -15,12 +15,12 @@ class CPWindow {
     val panel = JPanel()
 
     // Wraps the window's root panel so it can be handled like any other component
-    val component: CPComponent<JComponent> = object : CPComponent<JComponent>() {
+    val component: CPComponent = object : CPComponent {
         override val nativeComponent: JComponent
             get() = this@CPWindow.panel
     }
 
-    var content: CPComponent<*>? = null
+    var content: CPComponent? = null
         set(value) {
             if (field != null) {
                 val oldContent = field
@@ -65,11 +65,11 @@ class CPWindow {
         nativeWindow.jMenuBar = menuBar
     }
 
-    fun setStatusBar(statusBar: CPComponent<JComponent>) {
+    fun setStatusBar(statusBar: CPComponent) {
         panel.add(statusBar.nativeComponent, BorderLayout.SOUTH)
     }
 
-    var menuBar: CPComponent<*>?
+    var menuBar: CPComponent?
         get() = null
         set(value) {
             nativeWindow.jMenuBar = value!!.nativeComponent as JMenuBar

@@ -49,19 +49,19 @@ class CPMenu : CPComponent {
      */
     fun addMenu(title: String): CPMenu {
         val subMenu = CPMenu(title)
-        menu.add(subMenu.getNativeComponent())
+        menu.add(subMenu.nativeComponent)
         return subMenu
     }
 
     private val titleListener = object : PropertyListener<String> {
         override fun propertyChanged(event: PropertyEvent<String>) {
-            getNativeComponent().text = event.newValue
+            nativeComponent.text = event.newValue
         }
     }
 
     fun addMenu(title: Property<String>): CPMenu {
         val subMenu = CPMenu(title)
-        menu.add(subMenu.getNativeComponent())
+        menu.add(subMenu.nativeComponent)
         return subMenu
     }
 
@@ -257,9 +257,9 @@ class CPMenu : CPComponent {
                 val model = menuItem.model
                 EqualPropertyToggleButtonModelCoordinator(property, value, model)
             }
-            subMenu.getNativeComponent().add(menuItem)
+            subMenu.nativeComponent.add(menuItem)
         }
-        menu.add(subMenu.getNativeComponent())
+        menu.add(subMenu.nativeComponent)
     }
 
     /**
@@ -268,7 +268,7 @@ class CPMenu : CPComponent {
      */
     fun addRadio(command: ToggleUICommand, group: ToggleGroup) {
         val menuItem = SwingRadioButtonMenuItem(command)
-        menu.add(menuItem.getNativeComponent())
+        menu.add(menuItem.nativeComponent)
         group.add(command)
     }
 
@@ -299,7 +299,8 @@ class CPMenu : CPComponent {
         menu.removeAll()
     }
 
-    override fun getNativeComponent(): JMenu = menu
+    override val nativeComponent: JMenu
+        get() = menu
 
     fun add(menuItem: JMenuItem?) {
         menu.add(menuItem)

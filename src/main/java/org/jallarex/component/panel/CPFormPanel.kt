@@ -177,4 +177,6 @@ class CPFormPanel : CPComponent {
         layout.setConstraints(sep, c)
         grid.revalidate()
     }
+
+    data class Row(val left: CPComponent?, val right: CPComponent?)
 }

@@ -1,0 +1,5 @@
+package org.jallarex.component
+
+interface ComponentFactory {
+    fun add(component: CPComponent)
+}

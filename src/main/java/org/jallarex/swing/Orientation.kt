@@ -1,0 +1,5 @@
+package org.jallarex.swing
+
+enum class Orientation {
+    Vertical, Horizontal
+}
