@@ -3,7 +3,7 @@ package org.jallarex.font
 import java.awt.Font
 
 fun Font.getFontSize(): Double {
-    return size2D
+    return size2D.toDouble()
 }
 
 fun Font.deriveFontSize(fontSize: Double): Font {

@@ -35,8 +35,8 @@ open class FixedPalette( override var isInverted: Boolean, var colors: List<Colo
         when(cycle) {
             Cycle.REFLECT -> {
                 // With REFLECT the direction comes from the integer part alone, so isInverted is
-                // ignored. For example, 0.3 reads inverted and 1.3 does not.
-                inverted = fraction.toInt() % 2 == 0
+                // ignored. For example, 0.3 reads straight and 1.3 inverted, as 0.7.
+                inverted = fraction.toInt() % 2 != 0
                 // For negative input the result stays negative (-0.3 gives -0.3), so the bounds
                 // check below clamps it.
                 fractionX = (fraction - fraction.toInt())

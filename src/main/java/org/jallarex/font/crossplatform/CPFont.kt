@@ -23,7 +23,7 @@ class CPFont {
     }
 
     fun getSize(): Double {
-        return nativeFont.size2D
+        return nativeFont.size2D.toDouble()
     }
 
     fun deriveFontSize(fontSize: Double): CPFont {
@@ -31,7 +31,7 @@ class CPFont {
     }
 
     fun getSize2D(): Double {
-        return nativeFont.size2D
+        return nativeFont.size2D.toDouble()
     }
 
     /**

@@ -1,0 +1,7 @@
+package org.jallarex.font
+
+interface CPFontMetrics {
+    fun getHeight(): Float
+
+    fun getAscent(): Int
+}

@@ -1,0 +1,7 @@
+package org.jallarex.palette
+
+enum class Cycle {
+    REFLECT,
+    REPEAT,
+    SHOW_LAST
+}

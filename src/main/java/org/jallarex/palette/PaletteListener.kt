@@ -1,0 +1,5 @@
+package org.jallarex.palette
+
+interface PaletteListener {
+    fun paletteChanged()
+}
