@@ -41,5 +41,7 @@ fun <T> MutableProperty<T>.bind(c: JComponent, p: String, set: (T) -> Unit) {
     c.addPropertyChangeListener(p, changeListener)
     // Both listeners are registered before the initial set(value) call below.
     addWeakPropertyListener(listener)
+    // c holds the weakly added listener, so the binding lives as long as the component.
+    c.putClientProperty(listener, listener)
     set(value)
 }

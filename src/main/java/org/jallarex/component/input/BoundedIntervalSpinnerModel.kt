@@ -71,9 +71,9 @@ class BoundedIntervalSpinnerModel(
 
             when (type) {
                 Type.StartValue -> {
-                    newValue = value.toDouble()
+                    newValue = maxOf(value.toDouble(), interval!!.minimum)
                     // Moving the start keeps the end fixed: start 2, extent 5 and a new value of 4
-                    // give extent 3.
+                    // give extent 3; a start below the minimum stops at the minimum first.
                     newExtent = interval!!.start + interval!!.extent - newValue
                 }
 
