@@ -29,6 +29,19 @@ open class AbstractDensityLayer {
     protected var cx2 = 0
     protected var cy2 = 0
 
+    /**
+     * Sizes the overlay to width by height with no counts, and sets the clip to the whole of it.
+     */
+    protected fun resetOverlay(width: Int, height: Int) {
+        this.width = width
+        this.height = height
+        overlay = IntArray(width * height)
+        cx1 = 0
+        cy1 = 0
+        cx2 = width - 1
+        cy2 = height - 1
+    }
+
     protected val g: IGraphics = object : AbstractIGraphics() {
 
         override fun isThreadSafe() = true
@@ -515,7 +528,8 @@ open class AbstractDensityLayer {
             while (p1 != null) {
                 p2 = p1.next!!
                 y1 = (p1.intersect + 0.5f).toInt()
-                y2 = (p2.intersect).toInt()
+                // The leaving edge is exclusive, like plotH, so a shape 2 rows high counts 2 rows.
+                y2 = Math.floor(p2.intersect - 0.5).toInt()
                 plotVClipped(y1, scan, y2)
                 p1 = p2.next
             }
@@ -735,8 +749,7 @@ open class AbstractDensityLayer {
 
         override fun fillRectangle2D(rectangle: Rectangle2D) {
             val x1: Int = rectangle.x.toInt()
-            // x2 is inclusive here, whereas fillRectangle passes x + width and so covers one more
-            // column.
+            // x2 is inclusive here, as in fillRectangle.
             val x2: Int = (rectangle.x + rectangle.width).toInt() - 1
             for (y in 0 until rectangle.height.toInt()) {
                 horizontalLine(x1, (rectangle.y + y).toInt(), x2)
@@ -744,7 +757,7 @@ open class AbstractDensityLayer {
         }
 
         override fun fillRectangle(x: Int, y: Int, width: Int, height: Int) {
-            val x2: Int = (x + width)
+            val x2: Int = (x + width) - 1
             var h = 0
             while (h < height) {
                 horizontalLine(x, y + h, x2)

@@ -175,9 +175,8 @@ open class CPCanvas : CPInteractiveComponent {
         drawings.clear()
     }
 
-    override fun getNativeComponent(): JComponent {
-        return canvas
-    }
+    override val nativeComponent: JComponent
+        get() = canvas
 
     /**
      * Built during construction, after the fields above, so the layer list and timings already

@@ -18,16 +18,26 @@ class SwingCanvasHandler(private val canvas: JComponent, internal val interactTi
 
     private var contextMenuListeners: MutableList<ContextMenuListener>? = null
 
+    /**
+     * The AWT listeners registered for each toolkit listener, so the remove methods can find them.
+     */
+    private val mouseListeners = HashMap<MouseListener, java.awt.event.MouseListener>()
+
+    private val mouseMotionListeners = HashMap<MouseMotionListener, java.awt.event.MouseMotionListener>()
+
+    /**
+     * Each registered mouse listener runs the popup check on the same AWT event, so the last one
+     * sent on is kept to reach the context-menu listeners once per popup click.
+     */
+    private var lastPopupClick: java.awt.event.MouseEvent? = null
+
     fun addMouseListener(l: MouseListener) {
         canvas.addMouseListener(object : java.awt.event.MouseListener {
 
             override fun mouseClicked(e: java.awt.event.MouseEvent) {
-                // Each registered mouse listener runs this check, so with two of them a popup
-                // click reaches the context-menu listeners twice.
                 if (popupTrigger && e.clickCount == 1) {
-                    // Assumes a context-menu listener was added whenever the popup trigger can
-                    // fire; otherwise this throws.
-                    with(contextMenuListeners!!) {
+                    if (e !== lastPopupClick) contextMenuListeners?.run {
+                        lastPopupClick = e
                         forEach { l ->
                             val event: ContextMenuEvent = object : ContextMenuEvent {
                                 override val x: Int
@@ -69,7 +79,7 @@ class SwingCanvasHandler(private val canvas: JComponent, internal val interactTi
             override fun mouseExited(e: java.awt.event.MouseEvent) {
                 l.mouseExited(SwingMouseEvent(e))
             }
-        })
+        }.also { mouseListeners[l] = it })
     }
 
     fun addMouseMotionListener(l: MouseMotionListener) {
@@ -84,15 +94,15 @@ class SwingCanvasHandler(private val canvas: JComponent, internal val interactTi
                 l.mouseMoved(SwingMouseEvent(e))
                 interactTiming.stop()
             }
-        })
+        }.also { mouseMotionListeners[l] = it })
     }
 
     fun removeMouseListener(l: MouseListener) {
-        TODO("Todo")
+        canvas.removeMouseListener(mouseListeners.remove(l))
     }
 
     fun removeMouseMotionListener(l: MouseMotionListener) {
-        TODO("Todo")
+        canvas.removeMouseMotionListener(mouseMotionListeners.remove(l))
     }
 
     fun addMouseWheelListener(l: MouseWheelListener) {

@@ -26,6 +26,7 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
      * exactly one matching restore().
      */
     private val stack: Stack<Graphics2D> = Stack()
+    private val colors: Stack<Pair<Color?, Color?>> = Stack()
     /**
      * Current path built by beginPath(); path calls before the first beginPath() throw on the null
      * path.
@@ -66,6 +67,7 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
      */
     override fun save() {
         stack.push(gc)
+        colors.push(fill to stroke)
         gc = gc.create() as Graphics2D
     }
 
@@ -76,6 +78,7 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     override fun restore() {
         gc.dispose()
         gc = stack.pop()
+        colors.pop().let { fill = it.first; stroke = it.second }
     }
 
     override fun translate(x: Double, y: Double) {
@@ -87,11 +90,10 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     }
 
     /**
-     * Graphics2D.rotate takes radians, so the value is passed through unconverted despite the
-     * parameter name.
+     * Graphics2D.rotate takes radians, so the degrees are converted.
      */
     override fun rotate(degrees: Double) {
-        gc.rotate(degrees)
+        gc.rotate(Math.toRadians(degrees))
     }
 
     override fun transform(mxx: Double, myx: Double, mxy: Double, myy: Double, mxt: Double, myt: Double) {
@@ -107,17 +109,15 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     }
 
     /**
-     * Fill and stroke share the single Graphics2D colour, so whichever was set last is the one
-     * used by both fill and draw.
+     * Fill and stroke share the single Graphics2D colour, so each fill or stroke call sets its own
+     * colour on it first (when one was set).
      */
     override fun setFill(p: Color) {
         fill = p
-        gc.color = p
     }
 
     override fun setStroke(p: Color) {
         stroke = p
-        gc.color = p
     }
 
     /**
@@ -136,6 +136,7 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     }
 
     override fun fillText(text: String, x: Double, y: Double) {
+        fill?.let { gc.color = it }
         gc.drawString(text, x.toFloat(), y.toFloat())
     }
 
@@ -175,10 +176,12 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     }
 
     override fun fill() {
+        fill?.let { gc.color = it }
         gc.fill(path)
     }
 
     override fun stroke() {
+        stroke?.let { gc.color = it }
         gc.draw(path)
     }
 
@@ -187,18 +190,22 @@ class CPGraphicsContext2D(private var gc: Graphics2D): GraphicsContext2D {
     }
 
     override fun fillRect(x: Double, y: Double, w: Double, h: Double) {
+        fill?.let { gc.color = it }
         gc.fill(Rectangle2D.Double(x, y, w, h))
     }
 
     override fun strokeRect(x: Double, y: Double, w: Double, h: Double) {
+        stroke?.let { gc.color = it }
         gc.draw(Rectangle2D.Double(x, y, w, h))
     }
 
     override fun strokeLine(x1: Double, y1: Double, x2: Double, y2: Double) {
+        stroke?.let { gc.color = it }
         gc.draw(Line2D.Double(x1, y1, x2, y2))
     }
 
     fun fillRoundRect(x: Double, y: Double, w: Double, h: Double, arcWidth: Double, arcHeight: Double) {
+        fill?.let { gc.color = it }
         gc.fill(RoundRectangle2D.Double(x, y, w, h, arcWidth, arcHeight))
     }
 }

@@ -1,0 +1,5 @@
+package org.jallarex.canvas
+
+fun interface CanvasListener {
+    fun sizeChange(width: Int, height: Int)
+}

@@ -1,0 +1,6 @@
+package org.jallarex.canvas
+
+interface ContextMenuEvent {
+    val x: Int
+    val y: Int
+}

@@ -1,0 +1,5 @@
+package org.jallarex.canvas
+
+fun interface ContextMenuListener {
+    fun contextMenu(event: ContextMenuEvent)
+}

@@ -1,0 +1,5 @@
+package org.jallarex.canvas
+
+fun interface MouseWheelListener {
+    fun mouseWheelMoved(e: SwingMouseWheelEvent)
+}

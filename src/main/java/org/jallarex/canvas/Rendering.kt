@@ -1,0 +1,8 @@
+package org.jallarex.canvas
+
+enum class Rendering {
+    Density,
+    AlphaBlended,
+    Opaque,
+    Print
+}

@@ -1,0 +1,3 @@
+package org.jallarex.graphics
+
+abstract class AbstractIGraphics : IGraphics

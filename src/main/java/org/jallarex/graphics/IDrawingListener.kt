@@ -1,0 +1,5 @@
+package org.jallarex.graphics
+
+interface IDrawingListener {
+    fun iDrawingChanged()
+}
