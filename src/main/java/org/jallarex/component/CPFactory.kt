@@ -124,7 +124,7 @@ interface CPFactory : ComponentFactory {
 
             override fun createIntegerSpinner(property: MutableProperty<Int>): CPSpinner<Int> = CPSpinner(property)
 
-            override fun createDoubleSpinner(): CPSpinner<Double> = CPSpinner()
+            override fun createDoubleSpinner(): CPSpinner<Double> = CPSpinner(SimpleProperty.newInstance(0.0))
 
             override fun createDoubleSpinner(property: MutableProperty<Double>): CPSpinner<Double> = CPSpinner(property)
 

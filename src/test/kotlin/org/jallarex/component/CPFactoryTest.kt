@@ -115,6 +115,8 @@ class CPFactoryTest {
         val d = SimpleProperty.newInstance(1.5)
         f.createDoubleSpinner(d).nativeComponent.value = 2.5
         assertEquals(2.5, d.value)
+        val doubles = f.createDoubleSpinner().nativeComponent
+        assertEquals(listOf<Any>(0.0, 1.0), listOf(doubles.value, doubles.nextValue))
 
         val interval = TestInterval(0.0, 10.0, 2.0, 4.0)
         val spinner = f.createDoubleSpinner(interval).nativeComponent
