@@ -95,8 +95,11 @@ class CPFactoryTest {
         val s = SimpleSingleSelection("a")
         @Suppress("UNCHECKED_CAST")
         val list = f.createCheckBoxList(s, checks, listOf("a", "b")).nativeComponent as JList<String>
+        lay(list, 50, 100)
         val row: Rectangle = list.getCellBounds(1, 1)
         list.dispatchEvent(MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, row.x + 2, row.y + 2, 1, false))
+        assertEquals(listOf("b"), checks.items)
+        list.dispatchEvent(MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, row.x + 2, row.y + row.height + 5, 1, false))
         assertEquals(listOf("b"), checks.items)
         checks.setSelectedIterable(listOf("a"))
         val tick = { v: String -> (list.cellRenderer.getListCellRendererComponent(list, v, 0, false, false) as JCheckBox).isSelected }

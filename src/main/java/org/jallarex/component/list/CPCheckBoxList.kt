@@ -29,7 +29,7 @@ class CPCheckBoxList<E>(selection: MutableSingleSelection<E>, checks: MutableSel
         nativeComponent.addMouseListener(object : MouseAdapter() {
             override fun mouseClicked(e: MouseEvent) {
                 val index = nativeComponent.locationToIndex(e.point)
-                if (index >= 0) {
+                if (index >= 0 && nativeComponent.getCellBounds(index, index).contains(e.point)) {
                     val value = values[index]
                     checks.setSelectedIterable(if (value in checks) checks - value else checks + value)
                 }
