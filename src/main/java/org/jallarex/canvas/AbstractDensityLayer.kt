@@ -43,6 +43,7 @@ open class AbstractDensityLayer {
     }
 
     protected val g: IGraphics = object : AbstractIGraphics() {
+        private var current: Color = Color.black
 
         override fun isThreadSafe() = true
         override fun getLineWidth(): Double {
@@ -53,10 +54,11 @@ open class AbstractDensityLayer {
         }
 
         override fun getColor(): Color {
-            TODO("Not yet implemented")
+            return current
         }
 
         override fun setColor(color: Color) {
+            current = color
         }
 
         override fun setGlobalAlpha(alpha: Double) {

@@ -1,5 +1,6 @@
 package org.jallarex.canvas
 
+import java.awt.Color
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import org.jallarex.geom.Point2D
@@ -23,6 +24,9 @@ class AbstractDensityLayerTest {
     @Test
     fun countsLinesShapesCirclesRectanglesAndPoints() {
         val rows = Layer().count {
+            assertEquals(Color.BLACK, getColor())
+            setColor(Color.RED)
+            assertEquals(Color.RED, getColor())
             drawLine(0, 0, 9, 0)
             fillCircle(Rectangle2D.Double(0.0, 2.0, 5.0, 5.0))
             fillRectangle(6, 2, 3, 2)
