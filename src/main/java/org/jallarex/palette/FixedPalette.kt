@@ -70,7 +70,7 @@ open class FixedPalette( override var isInverted: Boolean, var colors: List<Colo
             }
 
         } else {
-            getColor(colorCount.toDouble()/index)
+            getColor(index.toDouble()/colorCount)
         }
     }
 

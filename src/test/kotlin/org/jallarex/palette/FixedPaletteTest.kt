@@ -10,6 +10,8 @@ class FixedPaletteTest {
         val p = FixedPalette(RED, GREEN, BLUE, BLACK)
         assertEquals(listOf(RED, GREEN, GREEN, BLUE, BLACK), listOf(0.0, 0.26, 0.49, 0.74, 1.0).map(p::getColor))
         assertEquals(listOf(RED, GREEN, BLACK), listOf(-1, 1, 9).map(p::getColorAt))
+        p.colors = listOf(RED, GREEN, BLUE, BLACK, WHITE)
+        assertEquals(listOf(RED, GREEN, BLUE), listOf(0, 1, 2).map(p::getColorAt))
         assertEquals(BLACK, FixedPalette(true, RED, BLACK).getColor(0.2))
         assertEquals(Color(0x00FF00), FixedPalette(0xFF0000, 0x00FF00).getColor(1.0))
     }
