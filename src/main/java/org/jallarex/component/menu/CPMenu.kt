@@ -104,7 +104,7 @@ class CPMenu : CPComponent {
 
         if (command.iconProperty() != null) {
             val iconProperty = command.iconProperty()!!
-            val iconValue = iconProperty.value!!
+            val iconValue = iconProperty.value
             // A non-Icon value is ignored, so the item keeps its previous icon or stays without
             // one.
             if (iconValue is Icon) {
@@ -166,7 +166,7 @@ class CPMenu : CPComponent {
         }
         if (command.iconProperty() != null) {
             val iconProperty = command.iconProperty()!!
-            val iconValue = iconProperty.value!!
+            val iconValue = iconProperty.value
             if (iconValue is Icon) {
                 menuItem.icon = iconValue
             }

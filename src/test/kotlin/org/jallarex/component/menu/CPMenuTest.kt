@@ -79,6 +79,12 @@ class CPMenuTest {
         saveAs.doClick(0)
         assertEquals(2, cmd.runs)
 
+        val plain = Cmd("Plain").apply { icon.value = null }
+        menu.addAction(plain)
+        menu.addEllipsisAction(plain)
+        plain.icon.value = newIcon
+        assertEquals(listOf<Any?>(newIcon, newIcon), menu.nativeComponent.menuComponents.takeLast(2).map { (it as JMenuItem).icon })
+
         val enabled = SimpleProperty(true)
         enabled.addPropertyListener(MenuItemEnabledListener(open))
         enabled.value = false
