@@ -243,7 +243,9 @@ open class CPCanvas : CPInteractiveComponent {
 
         // Off screen the layer is only marked dirty; the next showing or resize picks it up.
         fun schedulePrepare(layer: SwingLayer) {
-            dirtyLayers.add(layer)
+            synchronized(dirtyLayers) {
+                dirtyLayers.add(layer)
+            }
 
             if (isShowing) {
                 timer.restart()
@@ -255,8 +257,10 @@ open class CPCanvas : CPInteractiveComponent {
         fun schedulePrepare() {
             scheduleRender()
 
-            layers.forEach {
-                dirtyLayers.add(it)
+            synchronized(dirtyLayers) {
+                layers.forEach {
+                    dirtyLayers.add(it)
+                }
             }
 
             if (isShowing) {
