@@ -148,9 +148,8 @@ interface CPFactory : ComponentFactory {
             }
 
             override fun createLabel(s: String?): CPLabel {
-                // A null label throws NullPointerException here, even though the parameter type is
-                // nullable.
-                return CPLabel(label = SimpleProperty.newInstance(s!!))
+                // A null label shows no text.
+                return CPLabel(label = SimpleProperty.newInstance(s ?: ""))
             }
 
             override fun <E> createComboBox(algorithmSelection: MutableSingleSelection<E>, algorithms: Iterable<E>): CPComboBox<E> {
