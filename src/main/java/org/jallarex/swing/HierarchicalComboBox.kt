@@ -69,6 +69,8 @@ open class HierarchicalComboBox<E> (val orientation: Orientation, val selection:
             if (getParent().getParent() != null) {
                 if (getParent().getParent().getParent() != null) {
                     getParent().getParent().getParent().validate();
+                } else {
+                    validate();
                 }
             } else {
                 validate();
