@@ -32,6 +32,8 @@ class CPColorPicker() : CPComponent {
                 property.value = if (newColor != null) colorOf(newColor) else null
             }
         })
+        // Later changes made elsewhere show on the swatch without being written back.
+        property.addPropertyListener { nativeComponent.setSelectedColor(it.newValue, false) }
     }
 
     interface ColorChangedListener {
