@@ -11,33 +11,31 @@ class MkColorFactory {
     }
 
     val white: Color by lazy {
-        colorOf(255.toUByte(), 255.toUByte(), 255.toUByte())
+        colorOf(255u, 255u, 255u)
     }
 
     val lightGray: Color by lazy {
-        colorOf(192.toUByte(), 192.toUByte(), 192.toUByte())
+        colorOf(192u, 192u, 192u)
     }
     val gray: Color by lazy {
-        colorOf(128.toUByte(), 128.toUByte(), 128.toUByte())
+        colorOf(128u, 128u, 128u)
     }
     val darkGray: Color by lazy {
-        colorOf(64.toUByte(), 64.toUByte(), 64.toUByte())
+        colorOf(64u, 64u, 64u)
     }
     val black: Color by lazy {
-        colorOf(0.toUByte(), 0.toUByte(), 0.toUByte())
+        colorOf(0u, 0u, 0u)
     }
 
     val orange: Color by lazy {
-        val color: java.awt.Color = java.awt.Color.ORANGE
-        colorOf(color)
+        colorOf(Color.ORANGE)
     }
 
     val purple: Color by lazy {
-        colorOf(128.toUByte(), 0.toUByte(), 128.toUByte())
+        colorOf(128u, 0u, 128u)
     }
 
     val red: Color by lazy {
-        val color: java.awt.Color = java.awt.Color.RED
-        colorOf(color)
+        colorOf(Color.RED)
     }
 }
