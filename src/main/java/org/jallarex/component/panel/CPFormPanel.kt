@@ -12,7 +12,6 @@ import javax.swing.BorderFactory
 import javax.swing.JPanel
 import javax.swing.JSeparator
 import javax.swing.JToggleButton
-import javax.swing.border.Border
 
 /**
  * Two-column grid form: labels sit right-aligned in column 0, components fill column 1, and each
@@ -84,8 +83,7 @@ class CPFormPanel : CPComponent {
 
         // The content row is hidden until the button is selected, and the arrow changes to match.
         val disclosure = JToggleButton(">")
-        val noneside: Border = BorderFactory.createEmptyBorder()
-        disclosure.border = noneside
+        disclosure.border = BorderFactory.createEmptyBorder()
         disclosure.addChangeListener {
             content!!.nativeComponent.isVisible = disclosure.isSelected
             disclosure.text = if (disclosure.isSelected) "\u25BC" else "\u25BA"
