@@ -1,7 +1,6 @@
 package org.jallarex.graphics
 
 import java.awt.FontMetrics
-import java.awt.Graphics
 import java.awt.Graphics2D
 import org.jallarex.font.CPFontMetrics
 import org.jallarex.geom.Rectangle2D
@@ -32,7 +31,7 @@ class SwingFontMetrics(
      * Bounds are relative to the baseline, so y is normally negative (the ascent above it).
      */
     fun getStringBounds(text: String?): Rectangle2D {
-        val stringBounds = fontMetrics.getStringBounds(text, g2 as Graphics)
+        val stringBounds = fontMetrics.getStringBounds(text, g2)
         return Rectangle2D.Double(stringBounds.x, stringBounds.y, stringBounds.width, stringBounds.height)
     }
 }
