@@ -43,9 +43,7 @@ class SwingRadioButtonMenuItem(private val command: ToggleUICommand) {
 
     init {
         command.titleProperty()!!.addPropertyListener(titleListener)
-        // The command is non-null by type, so the result depends only on the enabled property's
-        // value.
-        nativeComponent.isEnabled = command.enabledProperty()!!.value!! && command != null
+        nativeComponent.isEnabled = command.enabledProperty()!!.value!!
         command.enabledProperty()!!.addPropertyListener(enabledListener)
         nativeComponent.addActionListener(actionListener)
         // Selection is set before the toggle listener is added, so this first sync does not fire
