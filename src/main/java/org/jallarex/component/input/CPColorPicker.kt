@@ -25,7 +25,7 @@ class CPColorPicker() : CPComponent {
      * repeated calls all update their own properties.
      */
     fun setProperty(property: MutableProperty<Color>) {
-        nativeComponent.selectedColor = if (property.value != null) property.value else null
+        nativeComponent.selectedColor = property.value
         nativeComponent.addColorChangedListener(object : ColorChangedListener {
             override fun colorChanged(newColor: Color?) {
                 // Converts the chooser's color with colorOf before storing it in the property.
@@ -52,7 +52,7 @@ class CPColorPicker() : CPComponent {
         init {
             // The action listener is passed through WeakActionListeners together with this button.
             addActionListener(actionListeners.create(object : ActionListener {
-                override fun actionPerformed(arg0: ActionEvent) {
+                override fun actionPerformed(e: ActionEvent) {
                     // Cancelling the dialog returns null, which setSelectedColor ignores, so the
                     // current color is kept.
                     val newColor = JColorChooser.showDialog(null, "Choose a color", current)
