@@ -23,8 +23,7 @@ class CPWindow {
     var content: CPComponent? = null
         set(value) {
             if (field != null) {
-                val oldContent = field
-                panel.remove(oldContent!!.nativeComponent)
+                panel.remove(field!!.nativeComponent)
             }
             field = value
             if (field != null)
