@@ -12,8 +12,7 @@ import org.jallarex.color.crossplatform.HSBtoRGB
 import org.jallarex.color.crossplatform.RGBtoHSB
 
 fun getHSBColor(h: Float, s: Float, b: Float): Color {
-    val c = HSBtoRGB(h, s, b)
-    return colorOf(c)
+    return colorOf(HSBtoRGB(h, s, b))
 }
 
 /**
