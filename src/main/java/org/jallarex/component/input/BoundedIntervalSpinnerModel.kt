@@ -45,9 +45,6 @@ class BoundedIntervalSpinnerModel(
         setInterval(interval)
     }
 
-    private val self: Any
-        get() = this
-
     override fun getValue(): Any? {
         if (interval != null) {
             return when (type) {
