@@ -292,8 +292,6 @@ open class CPCanvas : CPInteractiveComponent {
         }
 
         override fun paint(g: Graphics) {
-            val start = System.currentTimeMillis()
-
             renderTiming.start()
 
             // Print output cannot wait for the timer, so buffers are brought up to date before
@@ -311,10 +309,6 @@ open class CPCanvas : CPInteractiveComponent {
             renderTiming.stop()
 
             if (showTiming.value) {
-                val delta = System.currentTimeMillis() - start
-                // Computed but never drawn; integer division also makes it 0 for any delta above 1
-                // ms.
-                val fps = if (delta > 0) 1L / delta else 0L
                 g2.color = Color.red
                 // Lines stack upward from the bottom edge, 12 px apart.
                 var y = height
