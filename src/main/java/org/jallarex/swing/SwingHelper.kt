@@ -80,7 +80,7 @@ public object SwingHelper {
             }
             p = p.getParent()
         }
-        throw java.lang.Error("convertScreenLocationToParent: no window ancestor");
+        throw Error("convertScreenLocationToParent: no window ancestor");
     }
 
     /**
