@@ -75,11 +75,11 @@ open class FixedPalette( override var isInverted: Boolean, var colors: List<Colo
     }
 
     override fun addPaletteListener(listener: PaletteListener) {
-        ; // nothing to do.
+        // nothing to do.
     }
 
     override fun removePaletteListener(listener: PaletteListener) {
-        ; // nothing to do.
+        // nothing to do.
     }
 
     /**
