@@ -9,7 +9,6 @@ import com.macrofocus.common.properties.Property
 import com.macrofocus.common.properties.PropertyEvent
 import com.macrofocus.common.properties.PropertyListener
 import java.awt.Desktop
-import java.awt.event.ActionListener
 import java.io.IOException
 import java.net.URISyntaxException
 import java.net.URL
@@ -73,7 +72,7 @@ class CPMenu : CPComponent {
                           command: Command?) {
         val menuItem = JMenuItem(title)
         menuItem.accelerator = KeyStroke.getKeyStroke(keystroke)
-        menuItem.addActionListener(ActionListener { e -> command!!.execute() })
+        menuItem.addActionListener { command!!.execute() }
         menuItem.isEnabled = command != null
         menu.add(menuItem)
     }
@@ -103,8 +102,7 @@ class CPMenu : CPComponent {
         }
 
         if (command.iconProperty() != null) {
-            val iconProperty = command.iconProperty()!!
-            val iconValue = iconProperty.value
+            val iconValue = command.iconProperty()!!.value
             // A non-Icon value is ignored, so the item keeps its previous icon or stays without
             // one.
             if (iconValue is Icon) {
@@ -138,7 +136,7 @@ class CPMenu : CPComponent {
                                   command: Command?) {
         val menuItem = JMenuItem("$title...")
         menuItem.accelerator = KeyStroke.getKeyStroke(keystroke)
-        menuItem.addActionListener(ActionListener { e -> command!!.execute() })
+        menuItem.addActionListener { command!!.execute() }
         menuItem.isEnabled = command != null
         menu.add(menuItem)
     }
@@ -165,8 +163,7 @@ class CPMenu : CPComponent {
                     })
         }
         if (command.iconProperty() != null) {
-            val iconProperty = command.iconProperty()!!
-            val iconValue = iconProperty.value
+            val iconValue = command.iconProperty()!!.value
             if (iconValue is Icon) {
                 menuItem.icon = iconValue
             }
@@ -240,8 +237,7 @@ class CPMenu : CPComponent {
     fun addCheckBox(title: String, keystroke: String?, property: MutableProperty<Boolean>?) {
         val menuItem = JCheckBoxMenuItem(title)
         menuItem.accelerator = KeyStroke.getKeyStroke(keystroke)
-        val model = menuItem.model
-        BooleanPropertyToggleButtonModelCoordinator(property, model)
+        BooleanPropertyToggleButtonModelCoordinator(property, menuItem.model)
         menu.add(menuItem)
     }
 
@@ -254,8 +250,7 @@ class CPMenu : CPComponent {
         for (value in values) {
             val menuItem = JRadioButtonMenuItem(value.toString())
             if (property != null) {
-                val model = menuItem.model
-                EqualPropertyToggleButtonModelCoordinator(property, value, model)
+                EqualPropertyToggleButtonModelCoordinator(property, value, menuItem.model)
             }
             subMenu.nativeComponent.add(menuItem)
         }
