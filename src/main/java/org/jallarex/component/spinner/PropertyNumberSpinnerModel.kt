@@ -10,10 +10,8 @@ import javax.swing.SpinnerNumberModel
  * reported to the spinner as a state change.
  */
 class PropertyNumberSpinnerModel<V : Number>(
-    property: MutableProperty<V>,
+    private val property: MutableProperty<V>,
 ) : SpinnerNumberModel() {
-
-    private val property: MutableProperty<V>? = property
 
     init {
         property.addPropertyListener(object : PropertyListener<V> {
@@ -24,14 +22,14 @@ class PropertyNumberSpinnerModel<V : Number>(
     }
 
     override fun getValue(): V? {
-        return property?.value
+        return property.value
     }
 
     override fun setValue(value: Any) {
         // Identity comparison, so an equal but distinct boxed number still writes through and
         // notifies.
         if (this.value !== value) {
-            property!!.value = value as V
+            property.value = value as V
             fireStateChanged()
         }
     }
