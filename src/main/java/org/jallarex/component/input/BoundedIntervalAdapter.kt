@@ -13,7 +13,7 @@ import javax.swing.event.EventListenerList
  * and extent proportionally into that scale.
  */
 class BoundedIntervalAdapter(
-    private val boundedRangeModel: MutableBoundedInterval,
+    private val interval: MutableBoundedInterval,
     private val useExtent: Boolean,
 ) :
     BoundedRangeModel {
@@ -29,7 +29,7 @@ class BoundedIntervalAdapter(
     }
 
     init {
-        boundedRangeModel.addIntervalListener(object : IntervalListener {
+        interval.addIntervalListener(object : IntervalListener {
             override fun intervalChanged(event: IntervalEvent) {
                 fireStateChanged()
             }
@@ -69,7 +69,7 @@ class BoundedIntervalAdapter(
     override fun setMinimum(minimum: Int) {
         // Divides by the span of the integer scale, so an argument of 100 sets the interval
         // minimum to 1.0.
-        boundedRangeModel.minimum = minimum / multiplier
+        interval.minimum = minimum / multiplier
     }
 
     /**
@@ -84,7 +84,7 @@ class BoundedIntervalAdapter(
     }
 
     override fun setMaximum(maximum: Int) {
-        boundedRangeModel.maximum = maximum / multiplier
+        interval.maximum = maximum / multiplier
     }
 
     /**
@@ -115,7 +115,7 @@ class BoundedIntervalAdapter(
     override fun getValue(): Int {
         // Maps start into 0..100, e.g. minimum 10, maximum 30, start 20 gives 10 * 100 / 20 = 50;
         // a zero-width interval divides by zero.
-        return ((boundedRangeModel.start - boundedRangeModel.minimum) * multiplier / (boundedRangeModel.maximum - boundedRangeModel.minimum)).toInt()
+        return ((interval.start - interval.minimum) * multiplier / (interval.maximum - interval.minimum)).toInt()
     }
 
     override fun setValue(value: Int) {
@@ -126,40 +126,40 @@ class BoundedIntervalAdapter(
         } else {
             // Inverse of getValue: with minimum 10 and maximum 30, a value of 50 gives 50 * 20 /
             // 100 + 10 = 20.
-            var newValue = value * (boundedRangeModel.maximum - boundedRangeModel.minimum) / multiplier + boundedRangeModel.minimum
+            var newValue = value * (interval.maximum - interval.minimum) / multiplier + interval.minimum
 
-            if (newValue < boundedRangeModel.minimum) {
-                newValue = boundedRangeModel.minimum
+            if (newValue < interval.minimum) {
+                newValue = interval.minimum
             }
 
-            if (newValue > boundedRangeModel.maximum) {
-                newValue = boundedRangeModel.maximum
+            if (newValue > interval.maximum) {
+                newValue = interval.maximum
             }
 
             // Start is clamped into the bounds, but the extent is not rechecked against the
             // maximum here.
-            boundedRangeModel.start = newValue
+            interval.start = newValue
         }
     }
 
     override fun getExtent(): Int {
         return if (useExtent)
-            (boundedRangeModel.extent * multiplier / (boundedRangeModel.maximum - boundedRangeModel.minimum)).toInt()
+            (interval.extent * multiplier / (interval.maximum - interval.minimum)).toInt()
         else
             0
     }
 
     override fun setExtent(extent: Int) {
         if (useExtent) {
-            val newValue = extent * (boundedRangeModel.maximum - boundedRangeModel.minimum) / multiplier
+            val newValue = extent * (interval.maximum - interval.minimum) / multiplier
             // Keeps the current start and replaces only the extent, converted from the 0..100
             // scale to interval units.
-            boundedRangeModel.setValue(boundedRangeModel.start, newValue)
+            interval.setValue(interval.start, newValue)
         }
     }
 
     override fun toString(): String {
-        return javaClass.name + "[" + boundedRangeModel + "]"
+        return javaClass.name + "[" + interval + "]"
     }
 
     override fun setRangeProperties(value: Int, extent: Int, min: Int, max: Int, adjusting: Boolean) {
