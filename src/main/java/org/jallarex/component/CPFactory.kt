@@ -40,7 +40,7 @@ interface CPFactory : ComponentFactory {
      * Both parameters have defaults, so a call with no arguments gives a combo box over a fresh
      * selection with no items.
      */
-    fun <E> createComboBox(algorithmSelection: MutableSingleSelection<E> = SimpleSingleSelection<E>(), algorithms: Iterable<E> = emptyList()): CPComboBox<E>
+    fun <E> createComboBox(selection: MutableSingleSelection<E> = SimpleSingleSelection<E>(), values: Iterable<E> = emptyList()): CPComboBox<E>
 
     fun <E> createCheckBoxList(selection: MutableSingleSelection<E>, checks: MutableSelection<E>, values: Iterable<E>) : CPComponent
 
@@ -152,8 +152,8 @@ interface CPFactory : ComponentFactory {
                 return CPLabel(label = SimpleProperty.newInstance(s ?: ""))
             }
 
-            override fun <E> createComboBox(algorithmSelection: MutableSingleSelection<E>, algorithms: Iterable<E>): CPComboBox<E> {
-                return CPComboBox(algorithmSelection, algorithms)
+            override fun <E> createComboBox(selection: MutableSingleSelection<E>, values: Iterable<E>): CPComboBox<E> {
+                return CPComboBox(selection, values)
             }
 
             override fun <E> createCheckBoxList(selection: MutableSingleSelection<E>, checks: MutableSelection<E>, values: Iterable<E>) : CPComponent {
