@@ -23,8 +23,6 @@ fun <T> MutableProperty<T>.bind(c: JComponent, p: String, set: (T) -> Unit) {
                 updating = false
             }
         }
-
-        private val lock = c
     }
 
     val changeListener = object : PropertyChangeListener {
